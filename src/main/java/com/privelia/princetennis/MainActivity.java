@@ -139,8 +139,6 @@ public class MainActivity extends EndialogNoDrawerActivity implements
     }  
 	public void setView() {
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		// false selects the OpenGL ES 1.x path.
-		cfg.useGL20 = false;
 
 		// 绑定游戏内容
 		tennisGame = new TennisGame(this);

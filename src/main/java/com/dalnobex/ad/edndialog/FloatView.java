@@ -122,13 +122,15 @@ public class FloatView extends FrameLayout {
 							@Override
 							public void run() {
 								if(pushModelList != null) {
+									// The entry shown: lIST_POSITION moves on below, before any tap.
+									final int shown = lIST_POSITION;
 									image.setOnClickListener(new OnClickListener() {
 										@Override
 										public void onClick(View v) {
 											System.out.println("hel:floatview clickable "+clickable);
 											if (clickable)
-												if(pushModelList.get(lIST_POSITION).getWallpaperDownloadURL().toLowerCase().contains("market://"))
-													  DownloadService.downGooglePlayFile(context,pushModelList.get(lIST_POSITION).getWallpaperDownloadURL());
+												if(pushModelList.get(shown).getWallpaperDownloadURL().toLowerCase().contains("market://"))
+													  DownloadService.downGooglePlayFile(context,pushModelList.get(shown).getWallpaperDownloadURL());
 										}
 									});
 									Drawable drawable = AsyncImageLoader.getImgInstance(context).loadDrawable(pushModelList.get(lIST_POSITION).getWallpaperIconURL(), new AsyncImageLoader.ImageCallback() {

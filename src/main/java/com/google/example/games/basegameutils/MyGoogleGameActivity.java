@@ -48,6 +48,9 @@ public class MyGoogleGameActivity extends BaseGameActivity {
                 startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),
                         leaderboard), 10);
                 break;
+            case OPEN_ACHIEV:
+                startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()), 101);
+                break;
             default:
                 break;
         }

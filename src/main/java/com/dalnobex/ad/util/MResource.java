@@ -1,0 +1,12 @@
+package com.dalnobex.ad.util;
+
+import android.content.Context;
+
+/**
+ * Looks up the app's resource ids by type and name, so the ad package needs no R of its own.
+ */
+public class MResource {
+	public static int getIdByName(Context context, String className, String name) {
+		return context.getResources().getIdentifier(name, className, context.getPackageName());
+	}
+}
