@@ -2,8 +2,9 @@ package com.privelia.princetennis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,9 @@ public class MainActivityTest extends AdServerTest {
 
 	@Test
 	public void startsOnlineWithGameViewBannerInterstitialOffersPushListAndExitWindow() throws Exception {
+		TapjoyConnect before = TapjoyConnect.getTapjoyConnectInstance();
 		MainActivity activity = start();
+		assertNotSame("Tapjoy connects", before, TapjoyConnect.getTapjoyConnectInstance());
 		assertTrue(((ViewGroup) activity.findViewById(R.id.gameviewLay)).getChildAt(0) instanceof GLSurfaceView);
 		assertEquals(View.VISIBLE, banner(activity).getVisibility());
 		activity.onHideAd();
@@ -71,7 +74,6 @@ public class MainActivityTest extends AdServerTest {
 		idle();
 		assertEquals(View.VISIBLE, banner(activity).getVisibility());
 		assertTrue(latestDialogText().contains("AdMob interstitial"));
-		assertNotNull(TapjoyConnect.getTapjoyConnectInstance());
 		assertEquals(3, RuiyouPre.getInstance(activity).getPushModelList().size());
 		activity.onBack();
 		idle();
@@ -85,7 +87,9 @@ public class MainActivityTest extends AdServerTest {
 	@Test
 	public void startsOfflineWithTheNoNetworkDialogOnly() throws Exception {
 		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		TapjoyConnect before = TapjoyConnect.getTapjoyConnectInstance();
 		MainActivity activity = start();
+		assertSame(before, TapjoyConnect.getTapjoyConnectInstance());
 		assertNull(banner(activity));
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		assertTrue(latestDialogText().contains("No network"));
