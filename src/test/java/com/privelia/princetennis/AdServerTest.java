@@ -48,6 +48,10 @@ public abstract class AdServerTest {
 		return activity;
 	}
 
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Waits for the app's own background threads, then runs what they posted to the UI thread. */
 	protected static void awaitBackground() throws InterruptedException {
 		for (int round = 0; round < 3; round++) {
@@ -55,7 +59,7 @@ public abstract class AdServerTest {
 				if (thread.getName().startsWith("Thread-") && thread != Thread.currentThread())
 					thread.join(10000);
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 		}
 	}
 
@@ -75,6 +79,6 @@ public abstract class AdServerTest {
 	protected static void click(Dialog dialog, String idName) {
 		View root = dialog.getWindow().getDecorView();
 		root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName())).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 }

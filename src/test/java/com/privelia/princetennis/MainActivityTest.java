@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.opengl.GLSurfaceView;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -24,6 +23,8 @@ import android.widget.PopupWindow;
 import com.dalnobex.ad.util.RuiyouPre;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.games.Games;
+import com.google.example.games.basegameutils.PPEManage;
+import com.google.example.games.basegameutils.RemoveRequest;
 import com.google.example.games.basegameutils.TaskFinishedActivity;
 import com.tapjoy.TapjoyAwardPointsNotifier;
 import com.tapjoy.TapjoyConnect;
@@ -51,8 +52,15 @@ public class MainActivityTest extends AdServerTest {
 		return null;
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+	/** Points that the user earns on Tapjoy's side: the ledger grows, the stored "gold" does not. */
+	private static void earnOnTheOfferWall(int points) {
+		TapjoyConnect.getTapjoyConnectInstance().awardTapPoints(points, new TapjoyAwardPointsNotifier() {
+			public void getAwardPointsResponse(String currencyName, int pointTotal) {
+			}
+
+			public void getAwardPointsResponseFailed(String error) {
+			}
+		});
 	}
 
 	private static String nextStarted() {
@@ -122,14 +130,7 @@ public class MainActivityTest extends AdServerTest {
 	public void removingAdsWithEnoughGoldRecordsItSpendsThePriceAndKeepsAdsOff() throws Exception {
 		setOnline("remove_ad", "150");
 		MainActivity activity = start();
-		TapjoyConnect.getTapjoyConnectInstance().awardTapPoints(250, new TapjoyAwardPointsNotifier() {
-			public void getAwardPointsResponse(String currencyName, int pointTotal) {
-				RuiyouPre.getInstance(app()).saveInt("gold", pointTotal);
-			}
-
-			public void getAwardPointsResponseFailed(String error) {
-			}
-		});
+		PPEManage.awardPoints(app(), 250);
 		activity.onHideAd();
 		activity.removeads();
 		idle();
@@ -143,7 +144,7 @@ public class MainActivityTest extends AdServerTest {
 		assertEquals(View.GONE, banner(activity).getVisibility());
 		assertTrue(activity.isHideRemoveBtn());
 		assertEquals(100, RuiyouPre.getInstance(app()).getInt("gold", 0));
-		assertEquals("1", com.google.example.games.basegameutils.RemoveRequest.getInstance(app()).getResult(null, "com.privelia.princetennis"));
+		assertEquals("1", RemoveRequest.getInstance(app()).getResult(null, "com.privelia.princetennis"));
 
 		RuiyouPre.getInstance(app()).saveInt("isHideAd", 0);
 		MainActivity next = start();
@@ -166,13 +167,7 @@ public class MainActivityTest extends AdServerTest {
 		}
 		click(ShadowDialog.getLatestDialog(), "tv_ok");
 		assertTrue(latestDialogText().contains("Not enough gold"));
-		TapjoyConnect.getTapjoyConnectInstance().awardTapPoints(40, new TapjoyAwardPointsNotifier() {
-			public void getAwardPointsResponse(String currencyName, int pointTotal) {
-			}
-
-			public void getAwardPointsResponseFailed(String error) {
-			}
-		});
+		earnOnTheOfferWall(40);
 		click(ShadowDialog.getLatestDialog(), "tv_ok");
 		assertEquals(40, TaskFinishedActivity.gold);
 		assertFalse(banner(activity) == null || activity.isHideRemoveBtn());
@@ -182,14 +177,8 @@ public class MainActivityTest extends AdServerTest {
 	public void earnedGoldIsTheNewPointsAndShowsOnTheRewardScreen() throws Exception {
 		start();
 		RuiyouPre.getInstance(app()).saveInt("gold", 30);
-		TapjoyConnect.getTapjoyConnectInstance().awardTapPoints(50, new TapjoyAwardPointsNotifier() {
-			public void getAwardPointsResponse(String currencyName, int pointTotal) {
-			}
-
-			public void getAwardPointsResponseFailed(String error) {
-			}
-		});
-		com.google.example.games.basegameutils.PPEManage.showOffer();
+		earnOnTheOfferWall(50);
+		PPEManage.showOffer();
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(TaskFinishedActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(20, TaskFinishedActivity.gold);
@@ -197,7 +186,7 @@ public class MainActivityTest extends AdServerTest {
 		assertTrue(text(reward.getWindow().getDecorView()).contains("+20"));
 		reward.findViewById(R.id.tv_ok).performClick();
 		assertTrue(reward.isFinishing());
-		com.google.example.games.basegameutils.PPEManage.showOffer();
+		PPEManage.showOffer();
 		assertNull("no new points, no reward screen", nextStarted());
 	}
 
