@@ -94,7 +94,12 @@ public class MainActivityTest extends AdServerTest {
 
 	@Test
 	public void startsOfflineWithTheNoNetworkDialogOnly() throws Exception {
-		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		java.lang.reflect.Field preferences = com.dalnobex.ad.edndialog.EndialogNoDrawerActivity.class.getDeclaredField("preferences");
+		preferences.setAccessible(true);
+		preferences.set(null, null); // as in a new process
+		ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
 		TapjoyConnect before = TapjoyConnect.getTapjoyConnectInstance();
 		MainActivity activity = start();
 		assertSame(before, TapjoyConnect.getTapjoyConnectInstance());
@@ -104,6 +109,11 @@ public class MainActivityTest extends AdServerTest {
 		activity.removeads();
 		idle();
 		assertTrue(latestDialogText().contains("No network"));
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		activity.removeads();
+		idle();
+		click(ShadowDialog.getLatestDialog(), "tv_ok");
+		assertTrue("the network came back", latestDialogText().contains("Not enough gold"));
 	}
 
 	@Test
@@ -226,6 +236,8 @@ public class MainActivityTest extends AdServerTest {
 		activity.gogoGoogleRank();
 		idle();
 		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES null", nextStarted());
+		activity.onConnected(null);
+		assertNull("a later sign-in runs no earlier request again", nextStarted());
 		activity.onSubmitScore(12);
 		idle();
 		assertEquals(Long.valueOf(12), Games.Leaderboards.best.get(activity.getString(R.string.leaderboard_the_highest_level)));

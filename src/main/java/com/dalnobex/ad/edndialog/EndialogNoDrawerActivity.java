@@ -67,6 +67,7 @@ public abstract class  EndialogNoDrawerActivity extends MyGoogleGameActivity imp
         // Copied before setView so the base activity sees the subclass's leaderboard.
         MyGoogleGameActivity.leaderboard=leaderboard;
         setView();
+        preferences =RuiyouPre.getInstance(EndialogNoDrawerActivity.this);
         // All ad and offer setup needs network. Without it only the nonet dialog appears and
         // fullScreenExitDialog stays null.
         if (ManagetUtil.checkNetWorkInfo(this)!=0)//网络可用时
@@ -100,7 +101,6 @@ public abstract class  EndialogNoDrawerActivity extends MyGoogleGameActivity imp
             fullScreenExitDialog.setFullScreenExitOnClickListen(this);
 
             //RemoveRequest
-            preferences =RuiyouPre.getInstance(EndialogNoDrawerActivity.this);
             // The banner appears only if the stored "isHideAd" is 0 and the remote removal result
             // for this device and package is not "1".
             if ((preferences.getInt("isHideAd",0)==0)&&(!"1".equals(RemoveRequest.getInstance(this).getResult(((TelephonyManager)getSystemService(TELEPHONY_SERVICE)).getDeviceId(), packagename))))

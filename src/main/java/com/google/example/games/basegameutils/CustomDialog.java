@@ -151,9 +151,8 @@ public class CustomDialog extends Dialog {
 				if (negativeButtonClickListener != null) {
 					tv_no.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
-							// Also reports -1, so a listener shared by both buttons cannot tell
-							// them apart by this argument.
-							negativeButtonClickListener.onClick(dialog, -1);
+							// Reports -2, the value of DialogInterface.BUTTON_NEGATIVE.
+							negativeButtonClickListener.onClick(dialog, -2);
 						}
 					});
 				}

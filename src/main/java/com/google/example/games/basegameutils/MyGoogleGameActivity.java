@@ -15,8 +15,7 @@ public class MyGoogleGameActivity extends BaseGameActivity {
     public static String leaderboard; //您的LID
 
     /**
-     * Pending action to run after sign-in; 0 means none. Only setOperaTionNum changes it, so it
-     * keeps its value after being run.
+     * Pending action to run after sign-in; 0 means none. It is cleared once it has run.
      */
     private int OperationNum = 0;
     private long gameScore = 0;
@@ -37,8 +36,7 @@ public class MyGoogleGameActivity extends BaseGameActivity {
 
     @Override
     public void onSignInSucceeded() {
-        // Runs the action requested before sign-in started. Because OperationNum is not cleared,
-        // every later successful sign-in repeats it.
+        // Runs the action requested before sign-in started, once.
         switch (OperationNum) {
             case SUBMIE_SCORE:
                 Games.Leaderboards.submitScore(getApiClient(), leaderboard, getGameScore());
@@ -54,6 +52,7 @@ public class MyGoogleGameActivity extends BaseGameActivity {
             default:
                 break;
         }
+        setOperaTionNum(0);
     }
 
     protected void submitScore(long score) {
