@@ -135,8 +135,7 @@ public class CustomDialog extends Dialog {
 				if (positiveButtonClickListener != null) {
 					tv_ok.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
-							// Reports -1, the value of DialogInterface.BUTTON_POSITIVE.
-							positiveButtonClickListener.onClick(dialog, -1);
+							positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 						}
 					});
 				}
@@ -151,8 +150,7 @@ public class CustomDialog extends Dialog {
 				if (negativeButtonClickListener != null) {
 					tv_no.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
-							// Reports -2, the value of DialogInterface.BUTTON_NEGATIVE.
-							negativeButtonClickListener.onClick(dialog, -2);
+							negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 						}
 					});
 				}
