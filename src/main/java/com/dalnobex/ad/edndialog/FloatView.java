@@ -31,7 +31,7 @@ public class FloatView extends FrameLayout {
 
 	public ImageView image;
 	public List<PushModel> pushModelList;
-	public int lIST_POSITION = 0;
+	public int listPosition = 0;
 	private LinearLayout closelayout;
 	private RuiyouPre ruiyouPre ;
 	private Context context;
@@ -63,10 +63,10 @@ public class FloatView extends FrameLayout {
 		ruiyouPre = RuiyouPre.getInstance(context);
 		// Restores the saved index. It resets to 0 when the list has shrunk. Example: saved 5 with
 		// 3 entries gives 0.
-		lIST_POSITION = ruiyouPre.getFloatPosition();
+		listPosition = ruiyouPre.getFloatPosition();
 		pushModelList = ruiyouPre.getPushModelList();
-		if(pushModelList!=null&&lIST_POSITION>pushModelList.size()-1) {
-			lIST_POSITION = 0;
+		if(pushModelList!=null&&listPosition>pushModelList.size()-1) {
+			listPosition = 0;
 		}
 	}
 
@@ -122,8 +122,8 @@ public class FloatView extends FrameLayout {
 							@Override
 							public void run() {
 								if(pushModelList != null) {
-									// The entry shown: lIST_POSITION moves on below, before any tap.
-									final int shown = lIST_POSITION;
+									// The entry shown: listPosition moves on below, before any tap.
+									final int shown = listPosition;
 									image.setOnClickListener(new OnClickListener() {
 										@Override
 										public void onClick(View v) {
@@ -133,7 +133,7 @@ public class FloatView extends FrameLayout {
 													  DownloadService.downGooglePlayFile(context,pushModelList.get(shown).getWallpaperDownloadURL());
 										}
 									});
-									Drawable drawable = AsyncImageLoader.getImgInstance(context).loadDrawable(pushModelList.get(lIST_POSITION).getWallpaperIconURL(), new AsyncImageLoader.ImageCallback() {
+									Drawable drawable = AsyncImageLoader.getImgInstance(context).loadDrawable(pushModelList.get(listPosition).getWallpaperIconURL(), new AsyncImageLoader.ImageCallback() {
 										@Override
 										public void imageLoaded(Drawable imageDrawable, String imageUrl) {
 											image.setBackgroundDrawable(imageDrawable);
@@ -148,11 +148,11 @@ public class FloatView extends FrameLayout {
 									}
 									// Advances and saves the index so the next view shows the next
 									// entry. Example: index 2 of 3 wraps to 0.
-									lIST_POSITION++;
-									if(lIST_POSITION>pushModelList.size()-1) {
-										lIST_POSITION = 0;
+									listPosition++;
+									if(listPosition>pushModelList.size()-1) {
+										listPosition = 0;
 									}
-									ruiyouPre.saveFloatPositon(lIST_POSITION);
+									ruiyouPre.saveFloatPositon(listPosition);
 								}
 							}
 						});

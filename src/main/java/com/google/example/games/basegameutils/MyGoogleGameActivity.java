@@ -19,7 +19,7 @@ public class MyGoogleGameActivity extends BaseGameActivity {
      */
     private int OperationNum = 0;
     private long gameScore = 0;
-    private final int SUBMIE_SCORE = 1;
+    private final int SUBMIT_SCORE = 1;
     private final int OPEN_LEADERBOARDS = 2;
     private final int OPEN_ACHIEV = 3;
 
@@ -38,7 +38,7 @@ public class MyGoogleGameActivity extends BaseGameActivity {
     public void onSignInSucceeded() {
         // Runs the action requested before sign-in started, once.
         switch (OperationNum) {
-            case SUBMIE_SCORE:
+            case SUBMIT_SCORE:
                 Games.Leaderboards.submitScore(getApiClient(), leaderboard, getGameScore());
                 break;
             case OPEN_LEADERBOARDS:
@@ -52,7 +52,7 @@ public class MyGoogleGameActivity extends BaseGameActivity {
             default:
                 break;
         }
-        setOperaTionNum(0);
+        setOperationNum(0);
     }
 
     protected void submitScore(long score) {
@@ -62,7 +62,7 @@ public class MyGoogleGameActivity extends BaseGameActivity {
             Games.Leaderboards.submitScore(getApiClient(), leaderboard,
                     getGameScore());
         } else {
-            setOperaTionNum(SUBMIE_SCORE);
+            setOperationNum(SUBMIT_SCORE);
             beginUserInitiatedSignIn();
         }
     }
@@ -72,7 +72,7 @@ public class MyGoogleGameActivity extends BaseGameActivity {
         if (isSignedIn() == true) {
             startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()), 101);
         } else {
-            setOperaTionNum(OPEN_ACHIEV);
+            setOperationNum(OPEN_ACHIEV);
             beginUserInitiatedSignIn();
         }
     }
@@ -95,12 +95,12 @@ public class MyGoogleGameActivity extends BaseGameActivity {
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),
                     leaderboard), 10);
         } else {
-            setOperaTionNum(OPEN_LEADERBOARDS);
+            setOperationNum(OPEN_LEADERBOARDS);
             beginUserInitiatedSignIn();
         }
     }
 
-    private void setOperaTionNum(int i) {
+    private void setOperationNum(int i) {
         OperationNum = i;
     }
 
