@@ -1,8 +1,8 @@
 package com.Tian.LibgdxTool;
 
 /**
- * Debug switch for logging (the spelling is the one the game uses).
+ * Debug switch for logging.
  */
 public class TA_Log {
-	public static boolean Deubg;
+	public static boolean Debug;
 }

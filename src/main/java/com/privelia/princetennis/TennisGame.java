@@ -29,7 +29,7 @@ public class TennisGame extends TA_GameAnimation {
 	@Override
 	public void create() {
 		TA_UiLayout.Debug = TS_Config.DEBUG;
-		TA_Log.Deubg = TS_Config.DEBUG;
+		TA_Log.Debug = TS_Config.DEBUG;
 
 		// The camera size is set before the first screen, so that screen uses the 800x480 virtual
 		// size.
